@@ -1,0 +1,27 @@
+package com.bt.cinmeapp;
+
+import android.app.Application;
+
+/**
+ * Holds the app-wide CodeProvider, which exists only after onCreate has run.
+ */
+public class BMSCinemaApplication extends Application {
+    protected CodeProvider codeProvider;
+
+    /**
+     * Before onCreate the field is still null.
+     */
+    public final CodeProvider getCodeProvider() {
+        CodeProvider codeProvider = this.codeProvider;
+        if (codeProvider == null) {
+            a.a.a.a_2.a("codeProvider");
+        }
+        return codeProvider;
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        this.codeProvider = new CinemaCodeProvider(this);
+    }
+}

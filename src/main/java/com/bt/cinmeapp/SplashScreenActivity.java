@@ -1,0 +1,121 @@
+package com.bt.cinmeapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bt.views.ViewIds;
+import com.bt.lac.R;
+
+import java.util.HashMap;
+
+/**
+ * Splash screen that opens the web app after a set delay, or sooner once a company code is entered
+ * while isSit is true.
+ */
+public final class SplashScreenActivity extends AppCompatActivity {
+    /**
+     * Created while the activity is built, so posted runnables run on the main thread.
+     */
+    private final Handler handler = new Handler();
+    private HashMap viewCache;
+    private final Runnable launchRunnable = new Runnable() {
+
+        @Override // java.lang.Runnable
+        public final void run() {
+            SplashScreenActivity.openWebApp(SplashScreenActivity.this);
+        }
+    };
+
+    @Override // android.support.v7.app.AppCompatActivity
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        // The company code field only shows when isSit is true. It starts with the last saved "cc"
+        // value, which is empty on first run.
+        if (getResources().getBoolean(R.bool.isSit)) {
+            EditText editText = (EditText) getView(ViewIds.edtCompanyCode);
+            a.a.a.a_2.a((Object) editText, "edtCompanyCode");
+            // 0 is View.VISIBLE
+            editText.setVisibility(0);
+            ((EditText) getView(ViewIds.edtCompanyCode)).setText(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("cc", ""));
+            // 6 is EditorInfo.IME_ACTION_DONE
+            ((EditText) getView(ViewIds.edtCompanyCode)).setImeActionLabel("Go", 6);
+            ((EditText) getView(ViewIds.edtCompanyCode)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+                @Override // android.widget.TextView.OnEditorActionListener
+                public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                    EditText codeText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
+                    a.a.a.a_2.a((Object) codeText, "edtCompanyCode");
+                    // A non-empty code needs the Done action (6) too; any other action shows the
+                    // toast.
+                    if (codeText.getText().toString().length() > 0 && actionId == 6) {
+                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SplashScreenActivity.this.getApplicationContext()).edit();
+                        EditText enteredText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
+                        a.a.a.a_2.a((Object) enteredText, "edtCompanyCode");
+                        editor.putString("cc", enteredText.getText().toString());
+                        // apply() updates the in-memory preferences at once and writes to disk in
+                        // the background.
+                        editor.apply();
+                        // drop the pending delayed launch, which is posted wrapped in another runnable
+                        SplashScreenActivity.getHandler$app_lacRelease(SplashScreenActivity.this).removeCallbacksAndMessages(null);
+                        // The handler is cleared first, so the web app starts once and not again
+                        // when the delay ends.
+                        SplashScreenActivity.openWebApp(SplashScreenActivity.this);
+                    } else {
+                        Toast.makeText(SplashScreenActivity.this.getApplicationContext(), "Enter Company Code", 0).show();
+                    }
+                    // Returns true even when the code is rejected, so the event counts as handled.
+                    return true;
+                }
+            });
+        }
+        // Posted whether or not isSit is true, so the launch still happens after
+        // splash_waiting_time milliseconds unless a code is submitted first.
+        this.handler.postDelayed(new LaunchDelayRunnable(this), (long) getResources().getInteger(R.integer.splash_waiting_time));
+    }
+
+    /**
+     * A missing id caches null, and null reads as a miss, so it is looked up again.
+     */
+    public final View getView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final Handler getHandler$app_lacRelease(SplashScreenActivity activity) {
+        return activity.handler;
+    }
+
+    public static final Runnable getLaunchRunnable$app_lacRelease(SplashScreenActivity activity) {
+        return activity.launchRunnable;
+    }
+
+    /**
+     * Finishes the splash so Back does not return to it.
+     */
+    public static final void openWebApp(SplashScreenActivity activity) {
+        CinemaWebAppActivity.Companion companion = CinemaWebAppActivity.companion;
+        Context applicationContext = activity.getApplicationContext();
+        a.a.a.a_2.a((Object) applicationContext, "applicationContext");
+        a.a.a.a_2.b(applicationContext, "applicationContext");
+        activity.startActivity(new Intent(applicationContext, CinemaWebAppActivity.class));
+        activity.finish();
+    }
+}
