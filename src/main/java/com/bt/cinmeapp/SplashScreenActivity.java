@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bt.views.ViewIds;
+import com.bt.res.ViewIds;
 import com.bt.lac.R;
 
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
      * Finishes the splash so Back does not return to it.
      */
     public static final void openWebApp(SplashScreenActivity activity) {
-        CinemaWebAppActivity.Companion companion = CinemaWebAppActivity.companion;
+        CinemaWebAppActivity.Companion companion = CinemaWebAppActivity.Companion;
         Context applicationContext = activity.getApplicationContext();
         a.a.a.a_2.a((Object) applicationContext, "applicationContext");
         a.a.a.a_2.b(applicationContext, "applicationContext");
