@@ -80,8 +80,15 @@ public final class SplashScreenActivity extends AppCompatActivity {
             });
         }
         // Posted whether or not isSit is true, so the launch still happens after
-        // splash_waiting_time milliseconds unless a code is submitted first.
+        // splash_waiting_time milliseconds unless a code is submitted or the splash is left first.
         this.handler.postDelayed(new LaunchDelayRunnable(this), (long) getResources().getInteger(R.integer.splash_waiting_time));
+    }
+
+    @Override // android.support.v7.app.AppCompatActivity
+    public final void onDestroy() {
+        // Back on the splash must not open the web app later.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

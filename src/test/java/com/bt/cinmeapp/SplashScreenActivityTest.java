@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,16 @@ public class SplashScreenActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         waitMillis(1);
         assertOpenedWebApp(splash);
+    }
+
+    @Test
+    public void backBeforeTheDelayEndsOpensNothing() {
+        ActivityController<SplashScreenActivity> controller = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        SplashScreenActivity splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        waitMillis(splash.getResources().getInteger(R.integer.splash_waiting_time));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
