@@ -2,6 +2,8 @@ package com.bt.cinmeapp;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the app-wide CodeProvider, which exists only after onCreate has run.
  */
@@ -14,7 +16,7 @@ public class BMSCinemaApplication extends Application {
     public final CodeProvider getCodeProvider() {
         CodeProvider codeProvider = this.codeProvider;
         if (codeProvider == null) {
-            a.a.a.a_2.a("codeProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("codeProvider");
         }
         return codeProvider;
     }

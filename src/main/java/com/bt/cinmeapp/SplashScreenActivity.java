@@ -18,6 +18,8 @@ import com.bt.lac.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Splash screen that opens the web app after a set delay, or sooner once a company code is entered
  * while isSit is true.
@@ -44,7 +46,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
         // value, which is empty on first run.
         if (getResources().getBoolean(R.bool.isSit)) {
             EditText editText = (EditText) getView(ViewIds.edtCompanyCode);
-            a.a.a.a_2.a((Object) editText, "edtCompanyCode");
+            Intrinsics.checkNotNullExpressionValue(editText, "edtCompanyCode");
             // 0 is View.VISIBLE
             editText.setVisibility(0);
             ((EditText) getView(ViewIds.edtCompanyCode)).setText(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("cc", ""));
@@ -55,13 +57,13 @@ public final class SplashScreenActivity extends AppCompatActivity {
                 @Override // android.widget.TextView.OnEditorActionListener
                 public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     EditText codeText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
-                    a.a.a.a_2.a((Object) codeText, "edtCompanyCode");
+                    Intrinsics.checkNotNullExpressionValue(codeText, "edtCompanyCode");
                     // A non-empty code needs the Done action (6) too; any other action shows the
                     // toast.
                     if (codeText.getText().toString().length() > 0 && actionId == 6) {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SplashScreenActivity.this.getApplicationContext()).edit();
                         EditText enteredText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
-                        a.a.a.a_2.a((Object) enteredText, "edtCompanyCode");
+                        Intrinsics.checkNotNullExpressionValue(enteredText, "edtCompanyCode");
                         editor.putString("cc", enteredText.getText().toString());
                         // apply() updates the in-memory preferences at once and writes to disk in
                         // the background.
@@ -120,8 +122,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
     public static final void openWebApp(SplashScreenActivity activity) {
         CinemaWebAppActivity.Companion companion = CinemaWebAppActivity.Companion;
         Context applicationContext = activity.getApplicationContext();
-        a.a.a.a_2.a((Object) applicationContext, "applicationContext");
-        a.a.a.a_2.b(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         activity.startActivity(new Intent(applicationContext, CinemaWebAppActivity.class));
         activity.finish();
     }
