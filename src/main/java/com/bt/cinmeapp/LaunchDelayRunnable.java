@@ -12,6 +12,6 @@ final class LaunchDelayRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SplashScreenActivity.getLaunchRunnable$app_lacRelease(this.activity).run();
+        SplashScreenActivity.getLaunchRunnable(this.activity).run();
     }
 }

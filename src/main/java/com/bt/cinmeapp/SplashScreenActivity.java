@@ -69,7 +69,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
                         // the background.
                         editor.apply();
                         // drop the pending delayed launch, which is posted wrapped in another runnable
-                        SplashScreenActivity.getHandler$app_lacRelease(SplashScreenActivity.this).removeCallbacksAndMessages(null);
+                        SplashScreenActivity.getHandler(SplashScreenActivity.this).removeCallbacksAndMessages(null);
                         // The handler is cleared first, so the web app starts once and not again
                         // when the delay ends.
                         SplashScreenActivity.openWebApp(SplashScreenActivity.this);
@@ -108,11 +108,11 @@ public final class SplashScreenActivity extends AppCompatActivity {
         return view;
     }
 
-    public static final Handler getHandler$app_lacRelease(SplashScreenActivity activity) {
+    public static final Handler getHandler(SplashScreenActivity activity) {
         return activity.handler;
     }
 
-    public static final Runnable getLaunchRunnable$app_lacRelease(SplashScreenActivity activity) {
+    public static final Runnable getLaunchRunnable(SplashScreenActivity activity) {
         return activity.launchRunnable;
     }
 
