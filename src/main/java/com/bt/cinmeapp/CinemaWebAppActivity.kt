@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
@@ -68,7 +69,7 @@ class CinemaWebAppActivity : AppCompatActivity() {
             webSettings.domStorageEnabled = true
             webSettings.allowFileAccess = true
             webSettings.setAppCacheEnabled(true)
-            webSettings.cacheMode = -1
+            webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
             (findCachedView(ViewIds.mWebView) as WebView).webViewClient = CinemaPageClient()
             (findCachedView(ViewIds.mWebView) as WebView).loadUrl((applicationContext as BMSCinemaApplication).codeProvider.url)

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -47,20 +48,18 @@ public final class SplashScreenActivity extends AppCompatActivity {
         if (getResources().getBoolean(R.bool.isSit)) {
             EditText editText = (EditText) getView(ViewIds.edtCompanyCode);
             Intrinsics.checkNotNullExpressionValue(editText, "edtCompanyCode");
-            // 0 is View.VISIBLE
-            editText.setVisibility(0);
+            editText.setVisibility(View.VISIBLE);
             ((EditText) getView(ViewIds.edtCompanyCode)).setText(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("cc", ""));
-            // 6 is EditorInfo.IME_ACTION_DONE
-            ((EditText) getView(ViewIds.edtCompanyCode)).setImeActionLabel("Go", 6);
+            ((EditText) getView(ViewIds.edtCompanyCode)).setImeActionLabel("Go", EditorInfo.IME_ACTION_DONE);
             ((EditText) getView(ViewIds.edtCompanyCode)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
                 @Override // android.widget.TextView.OnEditorActionListener
                 public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     EditText codeText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
                     Intrinsics.checkNotNullExpressionValue(codeText, "edtCompanyCode");
-                    // A non-empty code needs the Done action (6) too; any other action shows the
+                    // A non-empty code needs the Done action too; any other action shows the
                     // toast.
-                    if (codeText.getText().toString().length() > 0 && actionId == 6) {
+                    if (codeText.getText().toString().length() > 0 && actionId == EditorInfo.IME_ACTION_DONE) {
                         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SplashScreenActivity.this.getApplicationContext()).edit();
                         EditText enteredText = (EditText) SplashScreenActivity.this.getView(ViewIds.edtCompanyCode);
                         Intrinsics.checkNotNullExpressionValue(enteredText, "edtCompanyCode");
@@ -74,7 +73,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
                         // when the delay ends.
                         SplashScreenActivity.openWebApp(SplashScreenActivity.this);
                     } else {
-                        Toast.makeText(SplashScreenActivity.this.getApplicationContext(), "Enter Company Code", 0).show();
+                        Toast.makeText(SplashScreenActivity.this.getApplicationContext(), "Enter Company Code", Toast.LENGTH_SHORT).show();
                     }
                     // Returns true even when the code is rejected, so the event counts as handled.
                     return true;
