@@ -62,8 +62,8 @@ class CinemaWebAppActivity : AppCompatActivity() {
 
             val webSettings = mWebView.settings
 
-            (findCachedView(ViewIds.mWebView) as WebView).clearHistory()
-            (findCachedView(ViewIds.mWebView) as WebView).clearCache(true)
+            mWebView.clearHistory()
+            mWebView.clearCache(true)
 
             webSettings.javaScriptEnabled = true
             webSettings.domStorageEnabled = true
@@ -71,8 +71,8 @@ class CinemaWebAppActivity : AppCompatActivity() {
             webSettings.setAppCacheEnabled(true)
             webSettings.cacheMode = WebSettings.LOAD_DEFAULT
 
-            (findCachedView(ViewIds.mWebView) as WebView).webViewClient = CinemaPageClient()
-            (findCachedView(ViewIds.mWebView) as WebView).loadUrl((applicationContext as BMSCinemaApplication).codeProvider.url)
+            mWebView.webViewClient = CinemaPageClient()
+            mWebView.loadUrl((applicationContext as BMSCinemaApplication).codeProvider.url)
         } else {
             Toast.makeText(applicationContext, R.string.network_error, Toast.LENGTH_LONG).show()
         }

@@ -30,7 +30,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
      * Created while the activity is built, so posted runnables run on the main thread.
      */
     private final Handler handler = new Handler();
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private final Runnable launchRunnable = new Runnable() {
 
         @Override // java.lang.Runnable
@@ -82,7 +82,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
         }
         // Posted whether or not isSit is true, so the launch still happens after
         // splash_waiting_time milliseconds unless a code is submitted or the splash is left first.
-        this.handler.postDelayed(new LaunchDelayRunnable(this), (long) getResources().getInteger(R.integer.splash_waiting_time));
+        this.handler.postDelayed(new LaunchDelayRunnable(this), getResources().getInteger(R.integer.splash_waiting_time));
     }
 
     @Override // android.support.v7.app.AppCompatActivity
@@ -97,12 +97,12 @@ public final class SplashScreenActivity extends AppCompatActivity {
      */
     public final View getView(int i) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }
@@ -119,7 +119,6 @@ public final class SplashScreenActivity extends AppCompatActivity {
      * Finishes the splash so Back does not return to it.
      */
     public static final void openWebApp(SplashScreenActivity activity) {
-        CinemaWebAppActivity.Companion companion = CinemaWebAppActivity.Companion;
         Context applicationContext = activity.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
