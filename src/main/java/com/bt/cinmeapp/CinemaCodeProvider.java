@@ -8,8 +8,8 @@ import com.bt.lac.R;
 public final class CinemaCodeProvider implements CodeProvider {
     final BMSCinemaApplication application;
 
-    CinemaCodeProvider(BMSCinemaApplication bMSCinemaApplication) {
-        this.application = bMSCinemaApplication;
+    CinemaCodeProvider(BMSCinemaApplication application) {
+        this.application = application;
     }
 
     @Override // com.bt.cinmeapp.CodeProvider

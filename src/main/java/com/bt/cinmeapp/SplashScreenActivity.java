@@ -95,14 +95,14 @@ public final class SplashScreenActivity extends AppCompatActivity {
     /**
      * A missing id caches null, and null reads as a miss, so it is looked up again.
      */
-    public final View getView(int i) {
+    public final View getView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = this.viewCache.get(i);
+        View view = this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
